@@ -93,7 +93,7 @@ public class WelcomeView extends Activity implements Runnable {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if ((getApplicationInfo().flags &= android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) { 
+		if ((getApplicationInfo().flags & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0) { 
 			android.os.Process.killProcess(android.os.Process.myPid());
 	     }
 		DianJinPlatform.initialize(this, 0, "YOUR_DIANJIN_APP_KEY");
