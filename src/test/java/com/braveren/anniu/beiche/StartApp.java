@@ -23,7 +23,7 @@ public class StartApp {
 		try {
 			WelcomeView activity = WelcomeViewTest.launch().get();
 			System.out.println("WelcomeView is up, loading dialog closed");
-			AlertDialog dialog = WelcomeViewTest.click(activity, 2222);
+			AlertDialog dialog = WelcomeViewTest.click(activity, WelcomeViewTest.TRIAL);
 			Intent started = shadowOf(activity).getNextStartedActivity();
 			System.out.println("免费试玩 -> " + (started != null ? "started " + started.getComponent().getClassName()
 					: "温馨提示: " + shadowOf(dialog).getMessage()));

@@ -32,7 +32,7 @@ import standin.RemoteServices;
 
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeViewTest {
-	private static final int START = 1111, TRIAL = 2222, CHEAT = 3333;
+	static final int START = 1111, TRIAL = 2222, CHEAT = 3333;
 	private RemoteServices services;
 	private SharedPreferences data;
 
