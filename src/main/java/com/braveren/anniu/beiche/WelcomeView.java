@@ -34,7 +34,6 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
-import java.util.ArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -211,7 +210,6 @@ public class WelcomeView extends Activity implements Runnable {
 				isSwith = "1";
 			}
 		}
-		new ArrayList<Object>();
 	    setListener(btn1);
 		setListener(btn2);
 		setListener(btn3);
