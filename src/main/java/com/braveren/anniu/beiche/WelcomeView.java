@@ -99,10 +99,9 @@ public class WelcomeView extends Activity implements Runnable {
 		sp = getSharedPreferences("data", Context.MODE_WORLD_READABLE);
 		jin_isAct = sp.getBoolean("jin_isAct", false);
 		jin_coin = sp.getFloat("jin_coin", 0);
-		Window window = getWindow();
 		// 去掉标题和信息栏，并全屏
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		try {
 			bg = BitmapFactory.decodeStream(getAssets().open("bg.obj"));
@@ -168,8 +167,7 @@ public class WelcomeView extends Activity implements Runnable {
 		animation.setInterpolator(new CycleInterpolator(10));
 	    pd = ProgressDialog.show(this, "请稍后",
 				"程序正在努力加载.....", true, false);
-	    Thread t = new Thread(this);
-	    t.start();
+	    new Thread(this).start();
 	}
 
 	@Override
