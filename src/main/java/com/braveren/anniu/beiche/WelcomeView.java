@@ -116,12 +116,12 @@ public class WelcomeView extends Activity implements Runnable {
 		this.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		//获取按钮的长度和宽度
 		int width = dm.widthPixels * 2/ 7;
-		int height = android.widget.LinearLayout.LayoutParams.WRAP_CONTENT;
+		int height = LinearLayout.LayoutParams.WRAP_CONTENT;
 		
 		splash = new LinearLayout(this);
 		splash.setLayoutParams(new LinearLayout.LayoutParams(
-				android.widget.LinearLayout.LayoutParams.FILL_PARENT,
-				android.view.ViewGroup.LayoutParams.FILL_PARENT));
+				LinearLayout.LayoutParams.FILL_PARENT,
+				LinearLayout.LayoutParams.FILL_PARENT));
 		splash.setPadding(0, 0, dm.widthPixels / 2, 0);
 		splash.setBackgroundDrawable(new BitmapDrawable(bg));
 		splash.setOrientation(LinearLayout.VERTICAL);
